@@ -177,6 +177,11 @@ public class CamAttachments extends EntityBase implements MultiItemEntity {
         return isLastInCategory;
     }
 
+    // Same flag as isLastInCategory(); with setLastInCategory it forms the Kotlin property lastInCategory.
+    public boolean getLastInCategory() {
+        return isLastInCategory;
+    }
+
     public void setLastInCategory(boolean lastInCategory) {
         isLastInCategory = lastInCategory;
     }

@@ -34,7 +34,7 @@ class StudentSchedulePresenter(aty: BaseActivity, scheduleType: String) : BaseSc
                         when (userType) {
                             UserType.CampaignTrainee.value() -> {
                                 // Campaign trainees are looked up by camTraineesID, not studentID.
-                                return scheduleBLL.GetStudentCampaignScheduleAllListWhere(origanizationID = semester?.toString() + "", studentID = PreferencesUtils.camTraineesID, startDate = first, endDate = second, filter = null)
+                                return scheduleBLL.GetStudentCampaignScheduleAllListWhere(origanizationID = semester?.sysID?.toString(), studentID = PreferencesUtils.camTraineesID, startDate = first, endDate = second, filter = null)
                             }
                             UserType.Student.value() -> {
                                 // Students get curriculum entries first with campaign entries
@@ -79,7 +79,7 @@ class StudentSchedulePresenter(aty: BaseActivity, scheduleType: String) : BaseSc
                         if (aty?.IsNetWorkConnected() != true) return null
                         when (userType) {
                             UserType.CampaignTrainee.value() -> {
-                                return scheduleBLL.GetStudentCampaignScheduleAllListWhere(origanizationID = semester?.toString() + "", studentID = PreferencesUtils.camTraineesID, startDate = first, endDate = second, filter = null)
+                                return scheduleBLL.GetStudentCampaignScheduleAllListWhere(origanizationID = semester?.sysID?.toString(), studentID = PreferencesUtils.camTraineesID, startDate = first, endDate = second, filter = null)
                             }
                             UserType.Student.value() -> {
                                 var data = scheduleBLL.GetStudentCurriculumScheduleAllListWhere(semesterID = semester?.sysID?.toString(), studentID = studentID.toString(), startDate = first, endDate = second, filter = null)

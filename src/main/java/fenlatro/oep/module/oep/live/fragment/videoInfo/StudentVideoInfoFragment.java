@@ -402,7 +402,7 @@ public class StudentVideoInfoFragment extends BaseAliveFragment {
             signInLogs.setUpdatedBy(getUserID());
             signInLogs.setUpdatedTime(mServerTime);
             loglist.add(signInLogs);
-            Pair<Boolean, String> result = mSignInLogsBLL.SettingStudentLearnToSignInLogs(loglist);
+            Pair<Boolean, ArrayList<EduStudentLearnToSignInLogs>> result = mSignInLogsBLL.SettingStudentLearnToSignInLogs(loglist);
 
             // A null result or a null flag counts as failure, so onPostExecute always receives a
             // Boolean.

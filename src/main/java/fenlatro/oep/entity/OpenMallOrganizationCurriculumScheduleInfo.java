@@ -1,0 +1,7 @@
+package fenlatro.oep.entity;
+
+/**
+ * Curriculum schedule of an open-mall organization.
+ */
+public class OpenMallOrganizationCurriculumScheduleInfo extends EntityBase {
+}

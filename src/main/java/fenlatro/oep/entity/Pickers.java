@@ -1,0 +1,7 @@
+package fenlatro.oep.entity;
+
+/**
+ * An entry of a filter picker.
+ */
+public class Pickers extends EntityBase {
+}

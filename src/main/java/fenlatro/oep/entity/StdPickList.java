@@ -1,0 +1,7 @@
+package fenlatro.oep.entity;
+
+/**
+ * Pick-list record.
+ */
+public class StdPickList extends EntityBase {
+}

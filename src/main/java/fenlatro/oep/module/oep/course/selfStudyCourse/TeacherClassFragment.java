@@ -1,0 +1,34 @@
+package fenlatro.oep.module.oep.course.selfStudyCourse;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import fenlatro.oep.R;
+import fenlatro.oep.module.base.BaseFragment;
+
+/**
+ * 自学计划中老师的“我的班级课程”页，显示创建时给定的标题。
+ */
+public class TeacherClassFragment extends BaseFragment {
+
+    private static final String ARG_TITLE = "title";
+
+    public static TeacherClassFragment newInstance(String title) {
+        TeacherClassFragment fragment = new TeacherClassFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_TITLE, title);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_self_study_title, container, false);
+        TextView tvTitle = view.findViewById(R.id.tvFragmentTitle);
+        tvTitle.setText(getArguments() != null ? getArguments().getString(ARG_TITLE) : null);
+        return view;
+    }
+}
