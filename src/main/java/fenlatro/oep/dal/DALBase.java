@@ -25,10 +25,11 @@ import fenlatro.oep.R;
  * A call is a POST of the filter, as JSON, to "<server url><Controller>/<Method>"; the JSON reply
  * is read into the declared type. Dates go both ways as "yyyy-MM-dd HH:mm:ss".
  * Any failure (no server, HTTP status other than 200, bad JSON) gives null, never an exception.
+ * A filter is sent as built: a key put with null goes out as null (NotNullValueMap leaves such keys out).
  */
 public class DALBase {
 
-    private static final Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
+    private static final Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").serializeNulls().create();
 
     /** Controller name: the BLL class name without "BLL", e.g. "EduCurriculumSchedule". */
     private final String controller;

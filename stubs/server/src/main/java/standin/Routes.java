@@ -393,13 +393,14 @@ class Routes {
 
     /**
      * Campaign schedules whose groups hold the person: the student (StudentID), else the trainee
-     * (TraineeID), else the user (UserID); all when none is given.
+     * (TraineeID; a TraineeID sent as null names no trainee, so none), else the user (UserID); all
+     * when none is given.
      */
     private Predicate<JsonObject> ofTrainee(JsonObject request) {
         JsonObject person;
         if (!isEmpty(request.get("StudentID"))) {
             person = person(1, request.get("StudentID"));
-        } else if (!isEmpty(request.get("TraineeID"))) {
+        } else if (request.has("TraineeID")) {
             person = person(3, request.get("TraineeID"));
         } else if (!isEmpty(request.get("UserID"))) {
             person = personByUser(request.get("UserID"));

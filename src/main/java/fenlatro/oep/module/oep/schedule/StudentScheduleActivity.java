@@ -148,11 +148,6 @@ public class StudentScheduleActivity extends BaseActivity implements IScheduleVi
 
     @Override
     public void getScheduleListOfMonthResult(EduSemesterVirtual semester, boolean res, ArrayList<DateAndSchedule> list) {
-        if (list == null) {
-            mTvMonthTip.setText("读取数据失败");
-            mMonthAdapter.setNewData(new ArrayList<DateAndSchedule>());
-            return;
-        }
         mTvMonthTip.setText(list.size() > 0 ? "本月有课的日期（" + list.size() + "天）" : "本月没有课程");
         mMonthAdapter.setNewData(list);
     }
@@ -162,11 +157,6 @@ public class StudentScheduleActivity extends BaseActivity implements IScheduleVi
         // 查询的日期就是 semester 的开始日期
         String day = semester != null && semester.getSemesterBegin() != null
                 ? CommonConvertor.DateTimeToString(semester.getSemesterBegin(), "MM月dd日") : "";
-        if (list == null) {
-            mTvDayTip.setText(day + " 读取数据失败");
-            mDayAdapter.setNewData(new ArrayList<EduCurriculumScheduleVirtual>());
-            return;
-        }
         mTvDayTip.setText(list.size() > 0 ? day + " 的课程" : day + " 没有课程");
         mDayAdapter.setNewData(list);
     }

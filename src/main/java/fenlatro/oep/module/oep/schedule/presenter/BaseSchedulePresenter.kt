@@ -44,10 +44,10 @@ abstract class BaseSchedulePresenter(aty: BaseActivity, val scheduleType: String
 
     /**
      * 月课表：按上课日期（SchoolDate，没有时用上课开始时间）分组，日期升序，每天内按上课时间升序。
-     * list 为 null（读取失败）时返回 null。
+     * list 为 null（没有课表，如其他类型的用户）时为空列表。
      */
-    fun createMonthList(list: MutableList<EduCurriculumScheduleVirtual>?): ArrayList<DateAndSchedule>? {
-        val dayList = createDayList(list) ?: return null
+    fun createMonthList(list: MutableList<EduCurriculumScheduleVirtual>?): ArrayList<DateAndSchedule> {
+        val dayList = createDayList(list)
         val days = TreeMap<Date, ArrayList<EduCurriculumScheduleVirtual>>()
         for (schedule in dayList) {
             val date = schedule.schoolDate ?: schedule.classStart ?: continue
@@ -70,10 +70,10 @@ abstract class BaseSchedulePresenter(aty: BaseActivity, val scheduleType: String
     }
 
     /**
-     * 日课表：去掉空项，按上课开始时间升序（没有时间的排在前面）。list 为 null（读取失败）时返回 null。
+     * 日课表：去掉空项，按上课开始时间升序（没有时间的排在前面）。list 为 null 时为空列表。
      */
-    fun createDayList(list: MutableList<EduCurriculumScheduleVirtual>?): ArrayList<EduCurriculumScheduleVirtual>? {
-        return list?.filterNotNull()?.sortedBy { it.classStart }?.let { ArrayList(it) }
+    fun createDayList(list: MutableList<EduCurriculumScheduleVirtual>?): ArrayList<EduCurriculumScheduleVirtual> {
+        return ArrayList(list.orEmpty().filterNotNull().sortedBy { it.classStart })
     }
 
     //查询 first~second 的月课表，结果交给 iSchedule.getScheduleListOfMonthResult
