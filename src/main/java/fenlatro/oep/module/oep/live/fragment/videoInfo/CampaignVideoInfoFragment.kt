@@ -597,6 +597,8 @@ class CampaignVideoInfoFragment : BaseAliveFragment(), SwipeRefreshLayout.OnRefr
             signInLogsInfo.setUpdatedBy(getUserID())
             signInLogsInfo.setUpdatedTime(currentDate)
             settingLogs.add(signInLogsInfo)
+            // kept so a success shows its sign-in time
+            signInLogs = signInLogsInfo
             result = mSignInLogsBLL?.SettingStudentLearnToSignInLogs(settingLogs)
             // A null result from the BLL counts as a failed sign-in.
             return result?.let {
