@@ -230,7 +230,10 @@ public class ScreenRunner {
         idle();
         boolean followed = followed(toasts, before);
         Intent next = shadowOf(activity).getNextStartedActivity();
-        if (next != null) {
+        if (next != null && next.getComponent() == null) {
+            // an implicit intent (e.g. a file's viewer): another app takes it
+            System.out.println("started: " + next.getAction() + " " + next.getData() + " (" + next.getType() + ")");
+        } else if (next != null) {
             System.out.println("started: " + next.getComponent().getClassName());
             Bundle extras = next.getExtras();
             for (String key : extras != null ? extras.keySet() : new ArrayList<String>()) {

@@ -50,13 +50,15 @@ public class CampaignBLL extends BLLBase {
     }
 
     /**
-     * 活动详情 (包含附件、内容、日程)
+     * 活动详情 (包含附件、内容、日程；内容带该用户的角色和学员成绩)
      * @param campaignID 活动ID
+     * @param userID 用户ID
      * @return
      */
-    public CampaignDetailsVirtual GetCampaignDetails(Integer campaignID) {
+    public CampaignDetailsVirtual GetCampaignDetails(Integer campaignID, Integer userID) {
         HashMap<String, Object> searchMap = new HashMap<>();
         searchMap.put("CampaignID", campaignID);
+        searchMap.put("UserID", userID);
         return dal.GetCampaignDetails(searchMap);
     }
 

@@ -682,15 +682,20 @@ class Routes {
 
     /**
      * The campaign (CampaignID) with its attachments, items (by SortCode, with the trainer's code
-     * and name), schedule settings, their course resources and the items' question-paper
-     * settings; null when there is no such campaign.
+     * and name, the user's (UserID) roles in the item: IsTrainer, IsAssistant, IsManager of a group
+     * of its schedule settings, IsTrainee in one; and the user's scores, CamTraineeItemScores),
+     * schedule settings, their course resources and the items' question-paper settings (with the
+     * user's Score, CamTraineePaperScores); null when there is no such campaign.
      */
     private JsonObject campaignDetails(JsonObject request) {
         JsonElement campaignID = request.get("CampaignID");
+        JsonElement userID = request.get("UserID");
         JsonObject row = t.first(CAMPAIGNS, "sysID", campaignID);
         if (row == null) {
             return null;
         }
+        JsonObject person = personByUser(userID);
+        JsonElement teacherID = person != null && intOf(person.get("UserType")) == 2 ? person.get("UserRefSysID") : null;
         JsonObject details = new JsonObject();
         details.add("Campaign", campaign(row));
         details.add("CamAttachments", array(t.where("CamAttachments", "CampaignID", campaignID)));
@@ -701,6 +706,21 @@ class Routes {
             if (trainer != null) {
                 v.add("TrainerCode", trainer.get("TeacherCode"));
                 v.add("TrainerName", trainer.get("TeacherName"));
+            }
+            List<JsonObject> groups = new ArrayList<>();
+            for (JsonObject setting : t.where(SETTINGS, "ItemsInCampaignID", item.get("sysID"))) {
+                groups.addAll(t.where(GROUPS, "CamItemsScheduleSettingsInCampaignID", setting.get("sysID")));
+            }
+            v.addProperty("IsTrainer", same(item.get("TrainerTeacherID"), teacherID));
+            v.addProperty("IsAssistant", same(item.get("TrainingAssistant1"), teacherID)
+                    || same(item.get("TrainingAssistant2"), teacherID));
+            v.addProperty("IsManager", groups.stream().anyMatch(group -> same(group.get("Manager"), userID)));
+            v.addProperty("IsTrainee", person != null && groups.stream()
+                    .anyMatch(group -> members(group).stream().anyMatch(p -> samePerson(p, person))));
+            for (JsonObject score : t.where("CamTraineeItemScores", "ItemsInCampaignID", item.get("sysID"))) {
+                if (same(score.get("UserID"), userID)) {
+                    copy(v, score, "SignInScore", "WatchVideoScore", "ExamScore", "OverallScore");
+                }
             }
             items.add(v);
         }
@@ -713,8 +733,17 @@ class Routes {
             resources.addAll(t.where("EduTeacherCourseResources", "CamItemsScheduleSettingsInCampaignID", setting.get("sysID")));
         }
         details.add("EduTeacherCourseResources", array(resources));
-        details.add("CamItemsUseQuestionPaperSettingsInCampaign",
-                array(t.where("CamItemsUseQuestionPaperSettingsInCampaign", "CampaignID", campaignID)));
+        List<JsonObject> papers = new ArrayList<>();
+        for (JsonObject paper : t.where("CamItemsUseQuestionPaperSettingsInCampaign", "CampaignID", campaignID)) {
+            JsonObject v = paper.deepCopy();
+            for (JsonObject score : t.where("CamTraineePaperScores", "QuestionPaperSettingsInCampaignID", paper.get("sysID"))) {
+                if (same(score.get("UserID"), userID)) {
+                    copy(v, score, "Score");
+                }
+            }
+            papers.add(v);
+        }
+        details.add("CamItemsUseQuestionPaperSettingsInCampaign", array(papers));
         return details;
     }
 

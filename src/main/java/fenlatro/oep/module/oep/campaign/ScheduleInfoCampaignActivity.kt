@@ -26,16 +26,19 @@ class ScheduleInfoCampaignActivity : BaseActivity() {
     companion object {
         /**
          * The schedule's sysID is its online curriculum schedule; a face-to-face (offline) one has
-         * its own, offlineCurriculumScheduleID. The role flags are summed up in roleName, which is
-         * what this screen shows.
+         * its own, offlineCurriculumScheduleID. The role flags go along with it; this screen shows
+         * them summed up in roleName.
          */
-        @Suppress("UNUSED_PARAMETER")
         @JvmStatic
         fun startAty(activity: Activity, schedule: EduCurriculumScheduleVirtual?, isTrainee: Boolean, isManager: Boolean,
                      onlyCamGroupManager: Boolean, onlyCamTrainee: Boolean, offline: Boolean,
                      offlineCurriculumScheduleID: Int, roleName: String) {
             val intent = Intent(activity, ScheduleInfoCampaignActivity::class.java)
             intent.putExtra("EduCurriculumScheduleVirtual", schedule as Serializable?)
+            intent.putExtra("IsTrainee", isTrainee)
+            intent.putExtra("IsManager", isManager)
+            intent.putExtra("OnlyCamGroupManager", onlyCamGroupManager)
+            intent.putExtra("OnlyCamTrainee", onlyCamTrainee)
             intent.putExtra("Offline", offline)
             intent.putExtra("OfflineCurriculumScheduleID", offlineCurriculumScheduleID)
             intent.putExtra("RoleName", roleName)

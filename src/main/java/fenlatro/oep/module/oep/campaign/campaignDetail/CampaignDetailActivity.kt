@@ -11,6 +11,7 @@ import fenlatro.oep.adapter.FragmentAdapter
 import fenlatro.oep.bll.CampaignBLL
 import fenlatro.oep.entity.CampaignDetailsVirtual
 import fenlatro.oep.module.base.BaseActivity
+import fenlatro.oep.utils.PreferencesUtils
 
 /**
  * 活动详情：简介 / 内容 / 成绩 / 回顾 页签（extra "CampaignID"）
@@ -53,7 +54,7 @@ class CampaignDetailActivity : BaseActivity(), CampaignDescriptionFgm.OnFragment
 
     inner class TaskGetCampaignDetails : CustomAsyncTask<Any, CampaignDetailsVirtual>() {
         override fun doInBackground(vararg params: Any?): CampaignDetailsVirtual? {
-            return CampaignBLL().GetCampaignDetails(campaignID)
+            return CampaignBLL().GetCampaignDetails(campaignID, PreferencesUtils.getUserID())
         }
 
         override fun onPostExecute(result: CampaignDetailsVirtual?) {
