@@ -90,7 +90,7 @@ public class CampaignNativeSignActivityTest {
         s.setTeacherName("王老师");
         s.setIsOnline(false);
         s.setIsOffline(true);
-        s.setAddress("汾江中路1号");
+        s.setAddress("中心路1号");
         s.setLocationName("201室");
         s.setUndertakeOwner(2003);
         return s;
@@ -137,7 +137,7 @@ public class CampaignNativeSignActivityTest {
         StandIn.signIn(TEACHER);
         CampaignNativeSignActivity activity = open(schedule(2002, 22)).get();
 
-        assertEquals(List.of("面授签到", "冬训-面授", "培训教师：王老师", "时间：", "地址：汾江中路1号201室", "未签到",
+        assertEquals(List.of("面授签到", "冬训-面授", "培训教师：王老师", "时间：", "地址：中心路1号201室", "未签到",
                 "参加小组：2", "已签/未签：2/2", "2个小组", "一组", "管理者：赵老师", "已签：1/2", "班级组", "已签：1/2"),
                 shown(activity));
 
