@@ -28,16 +28,6 @@ public class EduCurriculumScheduleVirtual extends EntityBase {
         CurriculumScheduleTypeKeyItem = curriculumScheduleTypeKeyItem;
     }
 
-    private Integer SemesterID = null;
-
-    public Integer getSemesterID() {
-        return SemesterID;
-    }
-
-    public void setSemesterID(Integer semesterID) {
-        SemesterID = semesterID;
-    }
-
     private Date SchoolDate = null;
 
     public Date getSchoolDate() {
