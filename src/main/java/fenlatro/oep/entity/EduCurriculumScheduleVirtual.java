@@ -58,16 +58,6 @@ public class EduCurriculumScheduleVirtual extends EntityBase {
         ClassEnd = classEnd;
     }
 
-    private Integer CourseID = null;
-
-    public Integer getCourseID() {
-        return CourseID;
-    }
-
-    public void setCourseID(Integer courseID) {
-        CourseID = courseID;
-    }
-
     private String CourseName = null;
 
     public String getCourseName() {
@@ -76,26 +66,6 @@ public class EduCurriculumScheduleVirtual extends EntityBase {
 
     public void setCourseName(String courseName) {
         CourseName = courseName;
-    }
-
-    private Integer ClassID = null;
-
-    public Integer getClassID() {
-        return ClassID;
-    }
-
-    public void setClassID(Integer classID) {
-        ClassID = classID;
-    }
-
-    private String ClassName = null;
-
-    public String getClassName() {
-        return ClassName;
-    }
-
-    public void setClassName(String className) {
-        ClassName = className;
     }
 
     private Integer TeacherID = null;

@@ -21,18 +21,10 @@ public class EduExamResults extends EntityBase {
         return CourseID;
     }
 
-    public void setCourseID(Integer courseID) {
-        CourseID = courseID;
-    }
-
     private Integer DegreeExamID = null;
 
     public Integer getDegreeExamID() {
         return DegreeExamID;
-    }
-
-    public void setDegreeExamID(Integer degreeExamID) {
-        DegreeExamID = degreeExamID;
     }
 
     /**
@@ -44,18 +36,10 @@ public class EduExamResults extends EntityBase {
         return ExamResult;
     }
 
-    public void setExamResult(Integer examResult) {
-        ExamResult = examResult;
-    }
-
     private Integer UnifiedExamResultID = null;
 
     public Integer getUnifiedExamResultID() {
         return UnifiedExamResultID;
-    }
-
-    public void setUnifiedExamResultID(Integer unifiedExamResultID) {
-        UnifiedExamResultID = unifiedExamResultID;
     }
 
     /**
@@ -65,9 +49,5 @@ public class EduExamResults extends EntityBase {
 
     public Integer getOverallGrade() {
         return OverallGrade;
-    }
-
-    public void setOverallGrade(Integer overallGrade) {
-        OverallGrade = overallGrade;
     }
 }

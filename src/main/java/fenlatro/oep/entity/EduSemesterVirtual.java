@@ -17,16 +17,6 @@ public class EduSemesterVirtual extends EntityBase {
         SysID = sysID;
     }
 
-    private String SemesterName = null;
-
-    public String getSemesterName() {
-        return SemesterName;
-    }
-
-    public void setSemesterName(String semesterName) {
-        SemesterName = semesterName;
-    }
-
     private Integer SchoolYear = null;
 
     public Integer getSchoolYear() {
@@ -35,16 +25,6 @@ public class EduSemesterVirtual extends EntityBase {
 
     public void setSchoolYear(Integer schoolYear) {
         SchoolYear = schoolYear;
-    }
-
-    private Integer SchoolMonth = null;
-
-    public Integer getSchoolMonth() {
-        return SchoolMonth;
-    }
-
-    public void setSchoolMonth(Integer schoolMonth) {
-        SchoolMonth = schoolMonth;
     }
 
     private String SchoolMonthName = null;

@@ -10,10 +10,6 @@ public class EduStudentLearnToSignInLogs extends EntityBase {
 
     private Integer CurriculumScheduleID = null;
 
-    public Integer getCurriculumScheduleID() {
-        return CurriculumScheduleID;
-    }
-
     public void setCurriculumScheduleID(Integer curriculumScheduleID) {
         CurriculumScheduleID = curriculumScheduleID;
     }
@@ -80,29 +76,17 @@ public class EduStudentLearnToSignInLogs extends EntityBase {
 
     private Integer CreatedBy = null;
 
-    public Integer getCreatedBy() {
-        return CreatedBy;
-    }
-
     public void setCreatedBy(Integer createdBy) {
         CreatedBy = createdBy;
     }
 
     private Date CreatedTime = null;
 
-    public Date getCreatedTime() {
-        return CreatedTime;
-    }
-
     public void setCreatedTime(Date createdTime) {
         CreatedTime = createdTime;
     }
 
     private Integer UpdatedBy = null;
-
-    public Integer getUpdatedBy() {
-        return UpdatedBy;
-    }
 
     public void setUpdatedBy(Integer updatedBy) {
         UpdatedBy = updatedBy;

@@ -19,22 +19,8 @@ public class EduTeacherCurriculumSchedule extends EntityBase {
 
     private Integer OneOfCurriculumScheduleID = null;
 
-    public Integer getOneOfCurriculumScheduleID() {
-        return OneOfCurriculumScheduleID;
-    }
-
     public void setOneOfCurriculumScheduleID(Integer oneOfCurriculumScheduleID) {
         OneOfCurriculumScheduleID = oneOfCurriculumScheduleID;
-    }
-
-    private Integer TeacherID = null;
-
-    public Integer getTeacherID() {
-        return TeacherID;
-    }
-
-    public void setTeacherID(Integer teacherID) {
-        TeacherID = teacherID;
     }
 
     private Integer SignInBy = null;
@@ -58,10 +44,6 @@ public class EduTeacherCurriculumSchedule extends EntityBase {
     }
 
     private Integer UpdatedBy = null;
-
-    public Integer getUpdatedBy() {
-        return UpdatedBy;
-    }
 
     public void setUpdatedBy(Integer updatedBy) {
         UpdatedBy = updatedBy;

@@ -11,18 +11,10 @@ public class PagingInfo<T> {
         return PageIndex;
     }
 
-    public void setPageIndex(Integer pageIndex) {
-        PageIndex = pageIndex;
-    }
-
     private Integer PageSize = null;
 
     public Integer getPageSize() {
         return PageSize;
-    }
-
-    public void setPageSize(Integer pageSize) {
-        PageSize = pageSize;
     }
 
     private Integer TotalCount = null;
@@ -31,17 +23,9 @@ public class PagingInfo<T> {
         return TotalCount;
     }
 
-    public void setTotalCount(Integer totalCount) {
-        TotalCount = totalCount;
-    }
-
     private T Content = null;
 
     public T getContent() {
         return Content;
-    }
-
-    public void setContent(T content) {
-        Content = content;
     }
 }

@@ -30,8 +30,4 @@ public class SchoolYearMonthItemInfo extends EntityBase {
     public String getSchoolMonthName() {
         return SchoolMonthName;
     }
-
-    public void setSchoolMonthName(String schoolMonthName) {
-        SchoolMonthName = schoolMonthName;
-    }
 }

@@ -7,10 +7,6 @@ public class SettingStudentLearnToSignInLogsInfo extends EduStudentLearnToSignIn
 
     private Integer SettingActionType = null;
 
-    public Integer getSettingActionType() {
-        return SettingActionType;
-    }
-
     public void setSettingActionType(Integer settingActionType) {
         SettingActionType = settingActionType;
     }

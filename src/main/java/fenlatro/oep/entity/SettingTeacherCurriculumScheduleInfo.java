@@ -8,10 +8,6 @@ public class SettingTeacherCurriculumScheduleInfo extends EduTeacherCurriculumSc
 
     private Integer SettingActionType = null;
 
-    public Integer getSettingActionType() {
-        return SettingActionType;
-    }
-
     public void setSettingActionType(Integer settingActionType) {
         SettingActionType = settingActionType;
     }

@@ -16,26 +16,6 @@ public class StdStudents extends EntityBase {
         SysID = sysID;
     }
 
-    private String StudentCode = null;
-
-    public String getStudentCode() {
-        return StudentCode;
-    }
-
-    public void setStudentCode(String studentCode) {
-        StudentCode = studentCode;
-    }
-
-    private String StudentName = null;
-
-    public String getStudentName() {
-        return StudentName;
-    }
-
-    public void setStudentName(String studentName) {
-        StudentName = studentName;
-    }
-
     private Boolean IsRepairsRequest = null;
 
     public Boolean getIsRepairsRequest() {
@@ -44,25 +24,5 @@ public class StdStudents extends EntityBase {
 
     public void setIsRepairsRequest(Boolean isRepairsRequest) {
         IsRepairsRequest = isRepairsRequest;
-    }
-
-    private Integer EnrolYear = null;
-
-    public Integer getEnrolYear() {
-        return EnrolYear;
-    }
-
-    public void setEnrolYear(Integer enrolYear) {
-        EnrolYear = enrolYear;
-    }
-
-    private Integer EnrolMonth = null;
-
-    public Integer getEnrolMonth() {
-        return EnrolMonth;
-    }
-
-    public void setEnrolMonth(Integer enrolMonth) {
-        EnrolMonth = enrolMonth;
     }
 }

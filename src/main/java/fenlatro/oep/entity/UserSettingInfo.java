@@ -37,16 +37,6 @@ public class UserSettingInfo<T> {
         UserRefSysID = userRefSysID;
     }
 
-    private String UserName = null;
-
-    public String getUserName() {
-        return UserName;
-    }
-
-    public void setUserName(String userName) {
-        UserName = userName;
-    }
-
     private T UserInfo = null;
 
     public T getUserInfo() {

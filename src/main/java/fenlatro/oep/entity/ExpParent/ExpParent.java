@@ -33,9 +33,4 @@ public class ExpParent extends AbstractExpandableItem<ExpChild> implements Multi
     public int getItemType() {
         return ItemType;
     }
-
-    @Override
-    public int getLevel() {
-        return 0;
-    }
 }

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 
 /**
  * Works like android.os.AsyncTask, to which it delegates: doInBackground runs on a worker thread
- * of AsyncTask.THREAD_POOL_EXECUTOR, onPreExecute and onPostExecute run on the UI thread. A task
+ * of AsyncTask.THREAD_POOL_EXECUTOR, onPostExecute runs on the UI thread. A task
  * runs once. When cancelled before it finishes, onPostExecute is not called.
  */
 public abstract class CustomAsyncTask<Params, Result> {
@@ -18,11 +18,6 @@ public abstract class CustomAsyncTask<Params, Result> {
     }
 
     private final AsyncTask<Params, Void, Result> task = new AsyncTask<Params, Void, Result>() {
-        @Override
-        protected void onPreExecute() {
-            CustomAsyncTask.this.onPreExecute();
-        }
-
         @Override
         protected Result doInBackground(Params... params) {
             return CustomAsyncTask.this.doInBackground(params);
@@ -39,9 +34,6 @@ public abstract class CustomAsyncTask<Params, Result> {
 
     protected abstract Result doInBackground(Params... params);
 
-    protected void onPreExecute() {
-    }
-
     protected void onPostExecute(Result result) {
     }
 
@@ -56,10 +48,6 @@ public abstract class CustomAsyncTask<Params, Result> {
 
     public final boolean cancel(boolean mayInterruptIfRunning) {
         return task.cancel(mayInterruptIfRunning);
-    }
-
-    public final boolean isCancelled() {
-        return task.isCancelled();
     }
 
     /**

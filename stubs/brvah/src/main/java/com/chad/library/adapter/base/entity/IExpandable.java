@@ -14,9 +14,4 @@ public interface IExpandable<T> {
     void setExpanded(boolean expanded);
 
     List<T> getSubItems();
-
-    /**
-     * Depth of the item in the tree, 0 for a top-level item.
-     */
-    int getLevel();
 }
