@@ -29,6 +29,7 @@ import fenlatro.oep.utils.ScheduleUtils
 
 /**
  * 直播页面：播放器（此处为占位视图）加 "详情" 页签。
+ * The video player is a device-level renderer and is not rebuilt here: a plain view stands in for it.
  * The play state is worked out first; the pages are added after it, so the fragments (which read
  * the schedule, play type and play state from here, see BaseAliveFragment) start with it known.
  */
