@@ -9,8 +9,9 @@ import android.content.Context;
 
 import java.text.SimpleDateFormat;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
+
+import com.google.gson.JsonPrimitive;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import fenlatro.oep.bll.EduCurriculumScheduleBLL;
 import fenlatro.oep.entity.EduCurriculumScheduleVirtual;
+import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleQueries {
@@ -32,20 +34,21 @@ public class ScheduleQueries {
         }
         EduCurriculumScheduleBLL bll = new EduCurriculumScheduleBLL();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date begin = format.parse("2026-12-01 00:00:00");
-        Date end = format.parse("2026-12-31 23:59:59");
+        // the data's month, moved to today as the stand-in moves its data
+        String begin = StandInServer.toToday(new JsonPrimitive("2026-12-01 00:00:00")).getAsString();
+        String end = StandInServer.toToday(new JsonPrimitive("2026-12-31 23:59:59")).getAsString();
 
-        print("GetClassCurriculumScheduleAllListWhere(\"2\", \"11\", 2026-12-01, 2026-12-31)",
-                bll.GetClassCurriculumScheduleAllListWhere("2", "11", begin, end));
-        print("GetTeacherCurriculumSchedulePageListWhere(\"201\", 2026-12-01, null, pageIndex 1, pageSize 3)",
-                bll.GetTeacherCurriculumSchedulePageListWhere("201", begin, null, 1, 3));
+        print("GetClassCurriculumScheduleAllListWhere(\"2\", \"11\", " + begin + ", " + end + ")",
+                bll.GetClassCurriculumScheduleAllListWhere("2", "11", format.parse(begin), format.parse(end)));
+        print("GetTeacherCurriculumSchedulePageListWhere(\"201\", " + begin + ", null, pageIndex 1, pageSize 3)",
+                bll.GetTeacherCurriculumSchedulePageListWhere("201", format.parse(begin), null, 1, 3));
         print("GetTeacherCampaignSchedulePageListWhere(\"201\", 2001, null, null, pageSize 2, pageIndex 1)",
                 bll.GetTeacherCampaignSchedulePageListWhere("201", 2001, null, null, 2, 1));
         print("GetCampaignCurriculumScheduleDetail(2002)",
                 Collections.singletonList(bll.GetCampaignCurriculumScheduleDetail(2002)));
         // a semester id that is not a positive number goes out as "": every semester
-        print("GetStudentCurriculumScheduleAllListWhere(\"abc\", \"101\", 2026-12-01, 2026-12-31, null)",
-                bll.GetStudentCurriculumScheduleAllListWhere("abc", "101", begin, end, null));
+        print("GetStudentCurriculumScheduleAllListWhere(\"abc\", \"101\", " + begin + ", " + end + ", null)",
+                bll.GetStudentCurriculumScheduleAllListWhere("abc", "101", format.parse(begin), format.parse(end), null));
     }
 
     private static void print(String call, List<EduCurriculumScheduleVirtual> rows) {

@@ -50,6 +50,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import standin.StandInServer;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class ScreenRunner {
@@ -90,7 +92,10 @@ public class ScreenRunner {
         }
     }
 
-    /** KEY=int:N, KEY=bool:B, KEY=[Entity:]FILE.json (an array gives a CopyOnWriteArrayList), else a String. */
+    /**
+     * KEY=int:N, KEY=bool:B, KEY=[Entity:]FILE.json (an array gives a CopyOnWriteArrayList; dates moved to today),
+     * else a String.
+     */
     private static void putExtra(Intent intent, String arg) throws Exception {
         int eq = arg.indexOf('=');
         if (eq < 1) throw new AssertionError("--extra wants KEY=VALUE: " + arg);
@@ -108,7 +113,8 @@ public class ScreenRunner {
                 value = value.substring(colon + 1);
             }
             Class<?> cls = Class.forName("fenlatro.oep.entity." + type);
-            JsonElement json = JsonParser.parseString(read(value));
+            // written as of 2026-12-15, moved to today as the stand-in moves its data
+            JsonElement json = StandInServer.toToday(JsonParser.parseString(read(value)));
             intent.putExtra(key, (Serializable) (json.isJsonArray()
                     ? GSON.fromJson(json, TypeToken.getParameterized(CopyOnWriteArrayList.class, cls).getType())
                     : GSON.fromJson(json, cls)));

@@ -2,6 +2,7 @@
  * Stand-in for the platform's web service (not the real service): a small HTTP server that answers
  * the app's calls, POST /api/<Controller>/<Method> with a JSON body, from tables of made-up rows
  * loaded from a data file (stubs/server/data.json). Dates go both ways as "yyyy-MM-dd HH:mm:ss".
+ * The data file is written as of 2026-12-15; started from it, the stand-in moves its dates to today.
  *
  * Run: java -cp <classes>:gson-2.10.1.jar standin.StandInServer [port, 8080] [data file, stubs/server/data.json]
  */
@@ -16,16 +17,23 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -34,6 +42,10 @@ import com.sun.net.httpserver.HttpServer;
  * answers 404, a bad body 400; a call's reply is its JSON (null as JSON null) with 200.
  */
 public class StandInServer {
+
+    /** The day the data file and the extras files (stubs/server/extras/) are written as of. */
+    private static final LocalDate WRITTEN_ON = LocalDate.of(2026, 12, 15);
+    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern(Tables.DATE_FORMAT);
 
     private final int port;
     private final Routes routes;
@@ -52,10 +64,33 @@ public class StandInServer {
 
     /**
      * @param port the port to listen on, 0 for a free one
-     * @param dataFile the data file (UTF-8 JSON, as for the constructor)
+     * @param dataFile the data file (UTF-8 JSON, as for the constructor), its dates moved to today (toToday)
      */
     public static StandInServer fromFile(int port, String dataFile) throws IOException {
-        return new StandInServer(port, new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8));
+        String data = new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8);
+        return new StandInServer(port, toToday(JsonParser.parseString(data)).toString());
+    }
+
+    /**
+     * Moves every date text ("yyyy-MM-dd HH:mm:ss") in json, in place, by the whole days from the day the
+     * files are written as of (2026-12-15) to today, so that each keeps its place around today.
+     * @return json, or the moved text when json is one date text
+     */
+    public static JsonElement toToday(JsonElement json) {
+        if (json.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> member : json.getAsJsonObject().entrySet()) {
+                member.setValue(toToday(member.getValue()));
+            }
+        } else if (json.isJsonArray()) {
+            JsonArray array = json.getAsJsonArray();
+            for (int i = 0; i < array.size(); i++) {
+                array.set(i, toToday(array.get(i)));
+            }
+        } else if (json.isJsonPrimitive() && json.getAsString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d")) {
+            long days = ChronoUnit.DAYS.between(WRITTEN_ON, LocalDate.now());
+            return new JsonPrimitive(LocalDateTime.parse(json.getAsString(), DATE).plusDays(days).format(DATE));
+        }
+        return json;
     }
 
     public void start() throws IOException {
