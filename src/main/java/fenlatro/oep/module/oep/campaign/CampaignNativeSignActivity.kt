@@ -74,8 +74,10 @@ class CampaignNativeSignActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshL
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_campaign_native_sign)
         getIntentData()
-        // initView starts the group load, only when the group list shows.
         initView()
+        // initView may already have started the group load. Its task is then still pending or
+        // running, so this call starts nothing new.
+        onRefresh()
     }
 
     private fun getIntentData(){

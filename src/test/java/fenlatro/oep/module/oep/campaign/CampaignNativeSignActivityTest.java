@@ -161,7 +161,7 @@ public class CampaignNativeSignActivityTest {
     }
 
     @Test
-    public void aGroupManagerSeesHisGroupsOnlyAndATraineeNoGroups() {
+    public void aGroupManagerSeesHisGroupsOnlyAndATraineeTheTotalsOnly() {
         StandIn.signIn(MANAGER);
         ActivityController<CampaignNativeSignActivity> controller = open(schedule(2002, 22));
         List<String> texts = shown(controller.get());
@@ -179,11 +179,13 @@ public class CampaignNativeSignActivityTest {
         StandIn.idle();
         assertTrue(shown(controller.get()).contains("已签/未签：2/0"));
 
-        // not a manager of the schedule: no groups, no totals, no sign button; online and offline: 网络教学
+        // not a manager of the schedule: the totals of all groups but no group list, no sign button;
+        // online and offline: 网络教学
         StandIn.signIn(TRAINEE);
         EduCurriculumScheduleVirtual both = schedule(2002, 22);
         both.setIsOnline(true);
-        assertEquals(List.of("面授签到", "冬训-面授", "培训教师：王老师", "时间：", "地址：网络教学、201室"), shown(open(both).get()));
+        assertEquals(List.of("面授签到", "冬训-面授", "培训教师：王老师", "时间：", "地址：网络教学、201室",
+                "参加小组：2", "已签/未签：4/0", "2个小组"), shown(open(both).get()));
     }
 
     @Test
