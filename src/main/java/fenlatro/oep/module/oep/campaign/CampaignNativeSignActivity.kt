@@ -202,7 +202,8 @@ class CampaignNativeSignActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshL
             mAdapter?.data?.clear()
             mAdapter?.addData(result)
         } else{
-            // A null or empty result shows the empty view.
+            // A null or empty result clears the rows and shows the empty view.
+            mAdapter?.data?.clear()
             mAdapter?.setEmptyView(notDataView)
         }
     }
@@ -428,6 +429,8 @@ class CampaignNativeSignActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshL
             info.setUpdatedBy(getUserID())
             info.setUpdatedTime(serverTime)
             list.add(info)
+            // kept so a success shows its sign-in time
+            signInLogs = info
             var result = mSignInLogsBLL?.SettingStudentLearnToSignInLogs(list)
             // A null reply from the BLL counts as failure.
             return result?.first == true

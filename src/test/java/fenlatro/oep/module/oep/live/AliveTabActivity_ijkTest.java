@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -42,6 +44,7 @@ import fenlatro.oep.entity.SettingStudentLearnToSignInLogsInfo;
 import fenlatro.oep.eventbus.LivePlayEvent;
 import fenlatro.oep.eventbus.LiveSignEvent;
 import fenlatro.oep.eventbus.LiveStatusEvent;
+import fenlatro.oep.module.oep.live.fragment.videoInfo.StudentVideoInfoFragment;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -202,6 +205,17 @@ public class AliveTabActivity_ijkTest {
         texts = shown(activity);
         assertEquals("已签到", texts.get(5));
         assertTrue(texts.get(6).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        // a second tap sends no second sign-in
+        assertNull(tap(activity, R.id.sign));
+        assertEquals(List.of("status 2", "signed"), events);
+
+        // the page's view is made again while the fragment stays: it shows the sign-in again
+        FragmentManager fragments = ((AliveTabActivity_ijk) activity).getSupportFragmentManager();
+        Fragment page = fragments.getFragments().stream().filter(f -> f instanceof StudentVideoInfoFragment).findFirst().get();
+        fragments.beginTransaction().detach(page).commitNow();
+        fragments.beginTransaction().attach(page).commitNow();
+        StandIn.idle();
+        assertEquals("已签到", ((TextView) activity.findViewById(R.id.sign)).getText().toString());
 
         // a later start reads the sign-in back from the stand-in
         assertEquals("已签到", ((TextView) open(schedule(1121, false, -1, 1), 1).findViewById(R.id.sign)).getText().toString());
@@ -243,6 +257,7 @@ public class AliveTabActivity_ijkTest {
         List<String> texts = shown(activity);
         assertEquals(List.of("冬训", "详情", "冬训-直播课", "培训教师：王老师"), texts.subList(0, 4));
         assertEquals(List.of("参加小组：1", "已签/未签：1/1", "1个小组", "一组", "管理者：赵老师", "已签：1/2"), texts.subList(texts.size() - 6, texts.size()));
+        assertEquals(View.GONE, activity.findViewById(R.id.tvSign).getVisibility());
         SettingStudentLearnToSignInLogsInfo info = new SettingStudentLearnToSignInLogsInfo();
         info.setSettingActionType(1);
         info.setCurriculumScheduleID(2122);

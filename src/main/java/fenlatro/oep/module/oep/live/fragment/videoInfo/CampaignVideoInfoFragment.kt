@@ -109,9 +109,9 @@ class CampaignVideoInfoFragment : BaseAliveFragment(), SwipeRefreshLayout.OnRefr
         // host activity asks for the group list or the user has a manager role.
         if (showCampaignGroupList() || isManagerRole()) {
             // This must run before the check below, because it sets mIsTestPlayLiveTime; while the
-            // push-stream test button is shown, no sign-in info is loaded.
+            // push-stream test button is shown, and for a manager role, no sign-in info is loaded.
             setTeacherTestLiveButton()
-            if (mIsTestPlayLiveTime == false) {
+            if (mIsTestPlayLiveTime == false && !isManagerRole()) {
                 getSignInfo()
             }
             notDataView = layoutInflater.inflate(R.layout.empty_view, (recGroup.parent as ViewGroup), false)
@@ -139,14 +139,14 @@ class CampaignVideoInfoFragment : BaseAliveFragment(), SwipeRefreshLayout.OnRefr
     }
 
     /**
-     * With the group list on, a refresh reloads groups and also sign info, except while the
-     * push-stream test button is shown.
+     * With the group list on (as in initView), a refresh reloads groups and also sign info, except
+     * while the push-stream test button is shown or for a manager role.
      */
     override fun onRefresh() {
         if (getSchedule() != null) {
-            if (showCampaignGroupList()) {
+            if (showCampaignGroupList() || isManagerRole()) {
                 getGroupList()
-                if (mIsTestPlayLiveTime == false) getSignInfo()
+                if (mIsTestPlayLiveTime == false && !isManagerRole()) getSignInfo()
             } else {
                 getSignInfo()
             }
@@ -159,7 +159,7 @@ class CampaignVideoInfoFragment : BaseAliveFragment(), SwipeRefreshLayout.OnRefr
     private fun getSignInfo() {
         // Students and campaign trainees load their own sign-in log. Teachers load the schedule
         // detail only if they give the class, and otherwise use the student log. Other user types
-        // load nothing.
+        // load nothing and only stop a refresh spinner.
         if (getUserType() == UserType.Student.value()) {
             tvSign.visibility = View.VISIBLE
             getStudentSignInLogs()
@@ -174,6 +174,8 @@ class CampaignVideoInfoFragment : BaseAliveFragment(), SwipeRefreshLayout.OnRefr
         } else if (getUserType() == UserType.CampaignTrainee.value()) {
             tvSign.visibility = View.VISIBLE
             getStudentSignInLogs()
+        } else {
+            swipeRefreshLayout.isRefreshing = false
         }
 
     }
@@ -225,12 +227,13 @@ class CampaignVideoInfoFragment : BaseAliveFragment(), SwipeRefreshLayout.OnRefr
         tvGroupCount.text = "参加小组：$count"
         tvGroupCount2.text = "$count" + "个小组"
         mAdapter?.setShowGroupTotal(true)
-        // Existing rows are replaced only when the new list has items. An empty or null result
-        // just sets the placeholder view.
+        // Existing rows are replaced by the new list's items. An empty or null result clears them
+        // and sets the placeholder view.
         if (dataList != null && dataList.size > 0) {
             mAdapter?.data?.clear()
             mAdapter?.addData(dataList)
         } else {
+            mAdapter?.data?.clear()
             mAdapter?.setEmptyView(notDataView)
         }
 

@@ -94,8 +94,6 @@ public class StudentVideoInfoFragment extends BaseAliveFragment {
 
         initView();
 
-        // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);//注册EventBus
         return rootView;
     }
 
@@ -109,6 +107,8 @@ public class StudentVideoInfoFragment extends BaseAliveFragment {
             mSchedule = (EduCurriculumScheduleVirtual) data.getSerializable("schedule");
             mPlayType = data.getInt("playType");
         }
+        // Paired with the unregister in onDestroy.
+        EventBus.getDefault().register(this);//注册EventBus
     }
 
     @Override
@@ -274,7 +274,7 @@ public class StudentVideoInfoFragment extends BaseAliveFragment {
         mTvSign.setText("已签到");
 
         //取消签到操作
-        mllSign.setOnClickListener(null);
+        mTvSign.setOnClickListener(null);
 
         Date signInTime = null;
         // Falls back to the updated time when the record carries no sign-in time.
