@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Issue 10: GetCamItemsInCampaignDetails groups the campaign's rows by item. */
+/** GetCamItemsInCampaignDetails groups the campaign's rows by item. */
 public class CampaignDetailsVirtualTest {
 
     private static CamItemsInCampaign item(int sysID) {

@@ -31,7 +31,7 @@ public class DateUtilsTest {
         assertEquals(20, DateUtils.daysBetween(at(2026, 11, 30, 0, 0), at(2026, 12, 20, 0, 0)));
         TimeZone saved = TimeZone.getDefault();
         try {
-            // Two weeks over the change to summer time (2026-03-29) are still 14 days.
+            // 03-23 to 04-05, over the change to summer time (2026-03-29), are still 13 days.
             TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
             assertEquals(13, DateUtils.daysBetween(at(2026, 3, 23, 0, 0), at(2026, 4, 5, 0, 0)));
         } finally {

@@ -30,7 +30,7 @@ import fenlatro.oep.adapter.FragmentAdapter;
 import fenlatro.oep.module.oep.campaign.campaignDetail.CampaignDetailActivity;
 import standin.StandInServer;
 
-/** Issue 9: the campaign list and a campaign's description page. */
+/** The campaign list and a campaign's description page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h3000dp")
 public class CampaignActivityTest {

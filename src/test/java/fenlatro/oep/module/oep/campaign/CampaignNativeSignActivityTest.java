@@ -29,6 +29,7 @@ import fenlatro.oep.StandIn;
 import fenlatro.oep.bll.EduStudentLearnToSignInLogsBLL;
 import fenlatro.oep.entity.EduCurriculumScheduleVirtual;
 import fenlatro.oep.entity.SettingStudentLearnToSignInLogsInfo;
+import fenlatro.oep.entity.enums.SettingActionType;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -170,7 +171,7 @@ public class CampaignNativeSignActivityTest {
 
         // coming back reloads: 李二 signed in meanwhile
         SettingStudentLearnToSignInLogsInfo info = new SettingStudentLearnToSignInLogsInfo();
-        info.setSettingActionType(1);
+        info.setSettingActionType(SettingActionType.SignIn.value());
         info.setStudentID(102);
         info.setCurriculumScheduleID(2002);
         info.setSignInBy(1002);

@@ -33,7 +33,7 @@ import fenlatro.oep.module.oep.campaign.Views;
 import fenlatro.oep.module.oep.live.AliveTabActivity_ijk;
 import standin.StandInServer;
 
-/** Issue 10: a campaign's contents, grades and review pages, and the schedule screen they lead to. */
+/** A campaign's contents, grades and review pages, and the schedule screen they lead to. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h3000dp")
 public class CampaignDetailActivityTest {

@@ -24,7 +24,7 @@ import fenlatro.oep.StandIn;
 import fenlatro.oep.module.info.CourseInfoActivity;
 import standin.StandInServer;
 
-/** Issue 5: a student's finished and unfinished course lists, two tabs over the stand-in. */
+/** A student's finished and unfinished course lists, two tabs over the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FinishCourseActivityTest {
 

@@ -24,9 +24,9 @@ import fenlatro.oep.StandIn;
 import fenlatro.oep.utils.CommonHelper;
 import standin.StandInServer;
 
-/** Issue 4: a student's study progress, from the stand-in through the BLLs and DALs to the screen. */
+/** A student's study progress, from the stand-in through the BLLs and DALs to the screen. */
 @RunWith(RobolectricTestRunner.class)
-public class LearningSituationsJobTest {
+public class LearningSituationsScreenTest {
 
     /** Student 101 (enrolled 2025/9) in rule 1; the current school term (any day) is 2026/9. */
     private static final String BASE = """
