@@ -676,15 +676,15 @@ public class EduCurriculumScheduleBLL extends BLLBase {
 
     /***
      * 分页查询老师排课
-     * @param PageUrlIn 筛选条件
+     * @param searchMapWhere 筛选条件
      * @param pageSize 每页记录数
      * @param pageIndex 页码
      * @return
      */
-    public PagingInfo<ArrayList<EduCurriculumScheduleVirtual>> GetTeacherCampaignSchedulePageListWhere(HashMap<String, Object> PageUrlIn, int pageSize, int pageIndex) {
+    public PagingInfo<ArrayList<EduCurriculumScheduleVirtual>> GetTeacherCampaignSchedulePageListWhere(HashMap<String, Object> searchMapWhere, int pageSize, int pageIndex) {
         // pageSize is handed to the data layer ahead of pageIndex. Swapping the two here would
         // turn a page number into a page length.
-        return dal.GetTeacherCampaignSchedulePageListWhere(PageUrlIn, pageSize, pageIndex);
+        return dal.GetTeacherCampaignSchedulePageListWhere(searchMapWhere, pageSize, pageIndex);
     }
 
     /***

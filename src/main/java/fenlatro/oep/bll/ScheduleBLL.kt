@@ -20,15 +20,15 @@ class ScheduleBLL {
         bll.GetStudentCurriculumScheduleAllListWhere(semesterID, studentID, startDate, endDate, filter)
 
     /**
-     * 学员活动课程表 (不分页); studentID is the campaign trainee ID
+     * 学员活动课程表 (不分页)
      * @param filter 是否创视通在线课堂 (null: no filter)
      */
-    fun GetStudentCampaignScheduleAllListWhere(origanizationID: String?, studentID: Int?, startDate: Date?, endDate: Date?, filter: Boolean?): ArrayList<EduCurriculumScheduleVirtual?>? =
-        bll.GetStudentCampaignScheduleAllListWhere(origanizationID, studentID, startDate, endDate, filter)
+    fun GetStudentCampaignScheduleAllListWhere(semesterID: String?, traineeID: Int?, startDate: Date?, endDate: Date?, filter: Boolean?): ArrayList<EduCurriculumScheduleVirtual?>? =
+        bll.GetStudentCampaignScheduleAllListWhere(semesterID, traineeID, startDate, endDate, filter)
 
     /**
      * 学生活动课程表 (不分页)
      */
-    fun GetStudentCampaignScheduleAllListWhere(origanizationID: String?, studentID: String?, startDate: Date?, endDate: Date?): ArrayList<EduCurriculumScheduleVirtual?>? =
-        bll.GetStudentCampaignScheduleAllListWhere(origanizationID, studentID, startDate, endDate)
+    fun GetStudentCampaignScheduleAllListWhere(semesterID: String?, studentID: String?, startDate: Date?, endDate: Date?): ArrayList<EduCurriculumScheduleVirtual?>? =
+        bll.GetStudentCampaignScheduleAllListWhere(semesterID, studentID, startDate, endDate)
 }

@@ -36,7 +36,7 @@ public class Student_UnFinishCourseFragment extends BaseFragment {
 
     private View view;
     private LearningSituationAdapter adapter;
-    private ArrayList<EduCoursePropertyVirtual> educourpro=new ArrayList<>();
+    private ArrayList<EduCoursePropertyVirtual> mCourse=new ArrayList<>();
     private TaskUnfinishedCourse taskUnfinishedCourse;
     private int StudentID;//学生id
 
@@ -82,9 +82,9 @@ public class Student_UnFinishCourseFragment extends BaseFragment {
         adapter.setOnItemClickListener(new LearningSituationAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
-                // Clicks index into educourpro, the list passed to the adapter. A position outside
+                // Clicks index into mCourse, the list passed to the adapter. A position outside
                 // it is ignored.
-                EduCoursePropertyVirtual eduCoursePropertyVirtual = ((position >= 0 && position < educourpro.size()) ? educourpro.get(position) : null);
+                EduCoursePropertyVirtual eduCoursePropertyVirtual = ((position >= 0 && position < mCourse.size()) ? mCourse.get(position) : null);
                 if(eduCoursePropertyVirtual!=null) {
                     int MajoringRuleId=eduCoursePropertyVirtual.getMajoringRuleID();
                     int ModuleRuleId=eduCoursePropertyVirtual.getModuleRuleID();
@@ -127,16 +127,16 @@ public class Student_UnFinishCourseFragment extends BaseFragment {
             super.onPostExecute(o);
             // This is an unchecked cast. The result must be an ArrayList<EduCoursePropertyVirtual>
             // or null.
-            educourpro=(ArrayList<EduCoursePropertyVirtual>) o;
+            mCourse=(ArrayList<EduCoursePropertyVirtual>) o;
             // The task is removed first, so a retry can add its replacement.
             RemoveTask(this);
             // On null a new task is added rather than binding. An empty list binds and shows
             // nothing.
-            if(educourpro==null){
+            if(mCourse==null){
                 taskUnfinishedCourse=new TaskUnfinishedCourse();
                 AddTask(taskUnfinishedCourse);
             }else {
-                BinderListData(educourpro);
+                BinderListData(mCourse);
             }
         }
     }

@@ -34,14 +34,14 @@ class StudentSchedulePresenter(aty: BaseActivity, scheduleType: String) : BaseSc
                         when (userType) {
                             UserType.CampaignTrainee.value() -> {
                                 // Campaign trainees are looked up by camTraineesID, not studentID.
-                                return scheduleBLL.GetStudentCampaignScheduleAllListWhere(origanizationID = semester?.sysID?.toString(), studentID = PreferencesUtils.camTraineesID, startDate = first, endDate = second, filter = null)
+                                return scheduleBLL.GetStudentCampaignScheduleAllListWhere(semesterID = semester?.sysID?.toString(), traineeID = PreferencesUtils.camTraineesID, startDate = first, endDate = second, filter = null)
                             }
                             UserType.Student.value() -> {
                                 // Students get curriculum entries first with campaign entries
                                 // appended; if only the campaign list exists, an empty list is
                                 // created to hold it. Both null gives null.
                                 var data = scheduleBLL.GetStudentCurriculumScheduleAllListWhere(semesterID = semester?.sysID?.toString(), studentID = studentID.toString(), startDate = first, endDate = second, filter = null)
-                                val dataCam = scheduleBLL.GetStudentCampaignScheduleAllListWhere(origanizationID = semester?.sysID?.toString(), studentID = studentID.toString(), startDate = first, endDate = second)
+                                val dataCam = scheduleBLL.GetStudentCampaignScheduleAllListWhere(semesterID = semester?.sysID?.toString(), studentID = studentID.toString(), startDate = first, endDate = second)
                                 if (dataCam != null) {
                                     if (data == null) data = arrayListOf<EduCurriculumScheduleVirtual?>()
                                     data.addAll(dataCam)
@@ -79,11 +79,11 @@ class StudentSchedulePresenter(aty: BaseActivity, scheduleType: String) : BaseSc
                         if (aty?.IsNetWorkConnected() != true) return null
                         when (userType) {
                             UserType.CampaignTrainee.value() -> {
-                                return scheduleBLL.GetStudentCampaignScheduleAllListWhere(origanizationID = semester?.sysID?.toString(), studentID = PreferencesUtils.camTraineesID, startDate = first, endDate = second, filter = null)
+                                return scheduleBLL.GetStudentCampaignScheduleAllListWhere(semesterID = semester?.sysID?.toString(), traineeID = PreferencesUtils.camTraineesID, startDate = first, endDate = second, filter = null)
                             }
                             UserType.Student.value() -> {
                                 var data = scheduleBLL.GetStudentCurriculumScheduleAllListWhere(semesterID = semester?.sysID?.toString(), studentID = studentID.toString(), startDate = first, endDate = second, filter = null)
-                                val dataCam = scheduleBLL.GetStudentCampaignScheduleAllListWhere(origanizationID = semester?.sysID?.toString(), studentID = studentID.toString(), startDate = first, endDate = second)
+                                val dataCam = scheduleBLL.GetStudentCampaignScheduleAllListWhere(semesterID = semester?.sysID?.toString(), studentID = studentID.toString(), startDate = first, endDate = second)
                                 if (dataCam != null) {
                                     if (data == null) data = arrayListOf<EduCurriculumScheduleVirtual?>()
                                     data.addAll(dataCam)

@@ -122,8 +122,7 @@ public class SemesterScheduleActivity extends BaseActivity {
         setContentView(R.layout.activity_semester);
         x.view().inject(this);
         initToolBar();
-        // Enum.valueOf throws IllegalArgumentException when the stored name matches no UserType
-        // constant.
+        // UserType.valueOf gives null when the stored type matches no UserType constant.
         userType = UserType.valueOf(PreferencesUtils.getUserType());
         // Without a semester nothing is loaded and only the tip text is shown.
         mSemester = (EduSemesterVirtual) getIntent().getSerializableExtra("EduSemesterVirtual");
@@ -327,15 +326,13 @@ public class SemesterScheduleActivity extends BaseActivity {
 
 
             if (item.getTime() != null) {
-                Date lsItem = item.getTime();
                 Calendar cal = Calendar.getInstance();//使用日历类
-                cal.setTime(lsItem);
-                // Calendar.DATE is the day of the month, despite the variable name. Red therefore
-                // marks the first day of each month.
-                int dayOfWeek = cal.get(Calendar.DATE);//取得月中第几天
+                cal.setTime(item.getTime());
+                // Red marks the first day of each month.
+                int dayOfMonth = cal.get(Calendar.DATE);//取得月中第几天
 
                 // The cell text is the date as month/day, for example "09/01".
-                helper.setTextColor(R.id.time, getResources().getColor(dayOfWeek == 1 ? R.color.red : R.color.blue));
+                helper.setTextColor(R.id.time, getResources().getColor(dayOfMonth == 1 ? R.color.red : R.color.blue));
                 helper.setText(R.id.time, CommonConvertor.DateTimeToString(item.getTime(), "MM/dd"));
 
                 //课程
