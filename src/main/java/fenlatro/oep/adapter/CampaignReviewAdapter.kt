@@ -122,7 +122,7 @@ class CampaignReviewAdapter(private val campaign: CampaignVirtual) : BaseQuickAd
          * a toast when the path is null or blank.
          */
         override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-            val item = getItem(position) as MultiItemEntity?
+            val item = getItem(position)
             when (item?.itemType) {
                 2 -> {//学习日程
                     val parentEntity = item as ExpParent?

@@ -418,7 +418,6 @@ class LearningSituationsActivity : BaseActivity(),
                 it > 0
             }.map {
                 SemesterEntity().apply {
-                    courseTerm = it.value.firstOrNull()?.courseTermReal
                     courseTerm = it.key
                     courseList = it.value as? MutableList
                 }

@@ -103,7 +103,6 @@ class CampaignNativeSignActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshL
             swipeRefreshLayout.isEnabled = true
             swipeRefreshLayout.setColorSchemeResources(R.color.red)
             swipeRefreshLayout.setOnRefreshListener(this)
-            notDataView = layoutInflater.inflate(R.layout.empty_view, recGroup.parent as ViewGroup, false)
 
             val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
             recGroup.layoutManager = layoutManager
@@ -423,7 +422,6 @@ class CampaignNativeSignActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshL
             info.setUserID(getUserID())
             info.setUserType(getUserType())
             info.setUserRefSysID(PreferencesUtils.getUserRefSysID())
-            info.setSignInBy(getUserID())
             info.setCreatedTime(serverTime)
             info.setSignInTime(serverTime)
             info.setUpdatedBy(getUserID())

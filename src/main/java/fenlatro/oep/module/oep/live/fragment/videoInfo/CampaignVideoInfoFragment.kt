@@ -70,16 +70,12 @@ class CampaignVideoInfoFragment : BaseAliveFragment(), SwipeRefreshLayout.OnRefr
     private var taskStudentLearnToSignInLogs: TaskStudentLearnToSignInLogs? = null
     private val mCampaignBLL = CampaignBLL()
     private val mSystemBLL = StdSystemBLL()
-    private var uploadQuestionPaperAnswerTimerHelper: SimpleTimerHelper? = null
+    private var refreshGroupListTimerHelper: SimpleTimerHelper? = null
     /**
      * This is true only while the push-stream test button is offered. Sign-in loading is skipped
      * then.
      */
     private var mIsTestPlayLiveTime: Boolean? = false
-    private val mServerTime= Date()
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-    }
 
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?,
@@ -114,7 +110,6 @@ class CampaignVideoInfoFragment : BaseAliveFragment(), SwipeRefreshLayout.OnRefr
             if (mIsTestPlayLiveTime == false && !isManagerRole()) {
                 getSignInfo()
             }
-            notDataView = layoutInflater.inflate(R.layout.empty_view, (recGroup.parent as ViewGroup), false)
             val layoutManager = LinearLayoutManager(aty as Context, LinearLayoutManager.VERTICAL, false)
             recGroup.layoutManager = layoutManager
             recGroup.setHasFixedSize(true)
@@ -275,7 +270,7 @@ class CampaignVideoInfoFragment : BaseAliveFragment(), SwipeRefreshLayout.OnRefr
                     1 -> setSignBtnBgLight(false)
                     2 -> setSignBtnBgLight(true)
                     3 -> {
-                        if (isPlayingTeacherResources()!! && (isCurrentSemester() || CurriculumScheduleTypeKeyItem.Campaign.value() == getSchedule().curriculumScheduleTypeKeyItem)) {
+                        if (isPlayingTeacherResources() && (isCurrentSemester() || CurriculumScheduleTypeKeyItem.Campaign.value() == getSchedule().curriculumScheduleTypeKeyItem)) {
                             setSignBtnBgLight(true)
                         } else {
                             setSignBtnBgLight(false)
@@ -400,7 +395,7 @@ class CampaignVideoInfoFragment : BaseAliveFragment(), SwipeRefreshLayout.OnRefr
         // Signed means signInBy is positive. The detail is then treated as a plain sign-in log to
         // show the signed state.
         if (item != null && item.signInBy != null && item.signInBy > 0) {
-            studentIsSign(item as EduStudentLearnToSignInLogs)
+            studentIsSign(item)
         } else {
             if (getPlayState() == null) {
                 setSignBtnBgLight(false)
@@ -409,7 +404,7 @@ class CampaignVideoInfoFragment : BaseAliveFragment(), SwipeRefreshLayout.OnRefr
                     1 -> setSignBtnBgLight(false)
                     2 -> setSignBtnBgLight(true)
                     3 -> {
-                        if (isPlayingTeacherResources()!! && (isCurrentSemester() || CurriculumScheduleTypeKeyItem.Campaign.value() == getSchedule().curriculumScheduleTypeKeyItem)) {
+                        if (isPlayingTeacherResources() && (isCurrentSemester() || CurriculumScheduleTypeKeyItem.Campaign.value() == getSchedule().curriculumScheduleTypeKeyItem)) {
                             setSignBtnBgLight(true)
                         } else {
                             setSignBtnBgLight(false)
@@ -433,7 +428,7 @@ class CampaignVideoInfoFragment : BaseAliveFragment(), SwipeRefreshLayout.OnRefr
                             settingStudentSignInLogs()
                         }
                         3 -> {
-                            if (isPlayingTeacherResources()!!) {
+                            if (isPlayingTeacherResources()) {
                                 if (isCurrentSemester() || CurriculumScheduleTypeKeyItem.Campaign.value() == getSchedule().curriculumScheduleTypeKeyItem)
                                     settingStudentSignInLogs()
                                 else {
@@ -507,11 +502,11 @@ class CampaignVideoInfoFragment : BaseAliveFragment(), SwipeRefreshLayout.OnRefr
      * builds a new one.
      */
     private fun startRefreshGroupListTimer() {
-        if (uploadQuestionPaperAnswerTimerHelper == null) {
+        if (refreshGroupListTimerHelper == null) {
             // getGroupList is called on each interval of 30 given to the helper. The per-tick
             // callback does nothing.
-            uploadQuestionPaperAnswerTimerHelper = SimpleTimerHelper(aty as Context, 30)
-            uploadQuestionPaperAnswerTimerHelper!!.setOnTimerTaskRunListener(object : SimpleTimerHelper.OnTimerTaskRunListener {
+            refreshGroupListTimerHelper = SimpleTimerHelper(aty as Context, 30)
+            refreshGroupListTimerHelper!!.setOnTimerTaskRunListener(object : SimpleTimerHelper.OnTimerTaskRunListener {
                 override fun run(second: Int) {
 
                 }
@@ -521,20 +516,20 @@ class CampaignVideoInfoFragment : BaseAliveFragment(), SwipeRefreshLayout.OnRefr
                 }
             })
         }
-        uploadQuestionPaperAnswerTimerHelper!!.start()
+        refreshGroupListTimerHelper!!.start()
         // The first fetch happens here rather than waiting for the first interval.
         getGroupList()
     }
 
     fun setPauseRefreshGroupListTimer(isPause: Boolean) {
-        if (uploadQuestionPaperAnswerTimerHelper != null) {
-            uploadQuestionPaperAnswerTimerHelper!!.setPause(isPause)
+        if (refreshGroupListTimerHelper != null) {
+            refreshGroupListTimerHelper!!.setPause(isPause)
         }
     }
 
     fun resetRefreshGroupListTimer() {
-        if (uploadQuestionPaperAnswerTimerHelper != null) {
-            uploadQuestionPaperAnswerTimerHelper!!.resetTimer()
+        if (refreshGroupListTimerHelper != null) {
+            refreshGroupListTimerHelper!!.resetTimer()
         }
     }
     /**
@@ -542,10 +537,10 @@ class CampaignVideoInfoFragment : BaseAliveFragment(), SwipeRefreshLayout.OnRefr
      * calls from doing anything later.
      */
     fun stopRefreshGroupListTimer() {
-        if (uploadQuestionPaperAnswerTimerHelper != null) {
-            uploadQuestionPaperAnswerTimerHelper!!.setPause(true)
-            uploadQuestionPaperAnswerTimerHelper!!.stop()
-            uploadQuestionPaperAnswerTimerHelper = null
+        if (refreshGroupListTimerHelper != null) {
+            refreshGroupListTimerHelper!!.setPause(true)
+            refreshGroupListTimerHelper!!.stop()
+            refreshGroupListTimerHelper = null
         }
     }
 
@@ -594,7 +589,6 @@ class CampaignVideoInfoFragment : BaseAliveFragment(), SwipeRefreshLayout.OnRefr
             signInLogsInfo.setUserID(getUserID())
             signInLogsInfo.setUserType(getUserType())
             signInLogsInfo.setUserRefSysID(PreferencesUtils.getUserRefSysID())
-            signInLogsInfo.setSignInBy(getUserID())
             signInLogsInfo.setCreatedTime(currentDate)
             signInLogsInfo.setSignInTime(currentDate)
             signInLogsInfo.setUpdatedBy(getUserID())
@@ -612,7 +606,7 @@ class CampaignVideoInfoFragment : BaseAliveFragment(), SwipeRefreshLayout.OnRefr
         override fun onPostExecute(result: Boolean?) {
             super.onPostExecute(result)
             if (result == true) {
-                studentIsSign(signInLogs as EduStudentLearnToSignInLogs?)
+                studentIsSign(signInLogs)
             } else {
                 Toast.makeText(activity as Context, "签到失败,请稍后再试", Toast.LENGTH_SHORT).show()
             }

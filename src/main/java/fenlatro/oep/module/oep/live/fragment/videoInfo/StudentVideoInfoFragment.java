@@ -204,8 +204,7 @@ public class StudentVideoInfoFragment extends BaseAliveFragment {
                     case 3:
                         // State 3 is lit only while teacher resources play in the current
                         // semester, matching the rule the click handler applies below.
-                        boolean player播放老师端资源 = isPlayingTeacherResources();
-                        if (player播放老师端资源 && isCurrentSemester()) setSignBtnBgLight(true);
+                        if (isPlayingTeacherResources() && isCurrentSemester()) setSignBtnBgLight(true);
                         else setSignBtnBgLight(false);
                         break;
                     case 2:
@@ -242,8 +241,7 @@ public class StudentVideoInfoFragment extends BaseAliveFragment {
                                 break;
                             case 3:
                                 //老师端资源
-                                boolean player播放老师端资源 = isPlayingTeacherResources();
-                                if (player播放老师端资源) {
+                                if (isPlayingTeacherResources()) {
                                     if (isCurrentSemester()) {
                                         SettingStudentSignInLogs();
                                     } else {
@@ -312,10 +310,10 @@ public class StudentVideoInfoFragment extends BaseAliveFragment {
     public void Event(LiveStatusEvent event) {
         Log.i("event", TAG + "Event----LiveStatusEvent");
         if (mSchedule != null) {
-            int playStage = event.getPlayState();
+            int playState = event.getPlayState();
             // Any state other than 2 greys the sign area at once; the refetch below then repaints
             // it from the server record and the new state.
-            if (playStage != 2 || playStage == 1) {
+            if (playState != 2) {
                 mllSign.setBackground(getResources().getDrawable(R.drawable.frame_alive_sign_gray));
             }
 
@@ -396,7 +394,6 @@ public class StudentVideoInfoFragment extends BaseAliveFragment {
             signInLogs.setSignInBy(getUserID());
             signInLogs.setCurriculumScheduleID(mSchedule.getSysID());
             signInLogs.setCreatedBy(getUserID());
-            signInLogs.setSignInBy(getUserID());
             signInLogs.setCreatedTime(mServerTime);
             signInLogs.setSignInTime(mServerTime);
             signInLogs.setUpdatedBy(getUserID());
